@@ -12,6 +12,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.normeno.mek_everything_generator.blocks.EgBlockEntityTypes;
 import net.normeno.mek_everything_generator.blocks.EgBlocks;
 import net.normeno.mek_everything_generator.config.EgJsonConfigs;
+import net.normeno.mek_everything_generator.data.DataGenerators;
 import net.normeno.mek_everything_generator.items.EgCreativeTabs;
 import net.normeno.mek_everything_generator.recipes.EgRecipeSerializers;
 
@@ -41,6 +42,7 @@ public class EverythingGenerator {
 
         // Register the item to a creative tab
         modEventBus.addListener(this::addCreative);
+        modEventBus.addListener(DataGenerators::gatherData);
     }
 
     /**

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Item; BY_BLOCK maps a block to its block item.
+package net.minecraft.world.item;
+
+import java.util.*;
+
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
+    public Item(Properties properties) {}
+
+    public Item m_5456_() { return this; }
+
+    public static class Properties {}
+}
