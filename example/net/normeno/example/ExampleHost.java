@@ -78,64 +78,55 @@ public class ExampleHost {
     }
 
     private static String run(String[] a) throws IOException {
-        switch (a[0]) {
-            case "item" -> {
-                var stack = items(a[1], Integer.parseInt(a[2]));
-                return "left " + handler(ForgeCapabilities.ITEM_HANDLER, a[3]).insertItem(0, stack, false).m_41613_() + "; " + figures(generator);
-            }
-            case "fluid" -> {
-                var stack = fluid(a[1], Integer.parseInt(a[2]));
-                return "filled " + handler(ForgeCapabilities.FLUID_HANDLER, a[3]).fill(stack, FluidAction.EXECUTE) + "; " + figures(generator);
-            }
-            case "gas" -> {
-                var stack = gas(a[1], Long.parseLong(a[2]));
-                return "left " + handler(Capabilities.GAS_HANDLER, a[3]).insertChemical(0, stack, Action.EXECUTE).getAmount() + "; " + figures(generator);
-            }
-            case "energy" -> {
-                return "received " + handler(ForgeCapabilities.ENERGY, a[2]).receiveEnergy(Integer.parseInt(a[1]), false) + "; " + figures(generator);
-            }
-            case "extract" -> {
-                return "extracted " + handler(ForgeCapabilities.ENERGY, a[2]).extractEnergy(Integer.parseInt(a[1]), false) + "; " + figures(generator);
-            }
+        if (a[0].equals("join")) return join();
+        if (a[0].equals("datagen")) return datagen(Path.of(a[1]));
+        String result = switch (a[0]) {
+            case "item" -> "left " + handler(ForgeCapabilities.ITEM_HANDLER, a[3]).insertItem(0, items(a[1], Integer.parseInt(a[2])), false).m_41613_();
+            case "fluid" -> "filled " + handler(ForgeCapabilities.FLUID_HANDLER, a[3]).fill(fluid(a[1], Integer.parseInt(a[2])), FluidAction.EXECUTE);
+            case "gas" -> "left " + handler(Capabilities.GAS_HANDLER, a[3]).insertChemical(0, gas(a[1], Long.parseLong(a[2])), Action.EXECUTE).getAmount();
+            case "energy" -> "received " + handler(ForgeCapabilities.ENERGY, a[2]).receiveEnergy(Integer.parseInt(a[1]), false);
+            case "extract" -> "extracted " + handler(ForgeCapabilities.ENERGY, a[2]).extractEnergy(Integer.parseInt(a[1]), false);
             case "tick" -> {
                 int times = a.length > 1 ? Integer.parseInt(a[1]) : 1;
                 for (int i = 0; i < times; i++) level.tickBlockEntities();
-                return "ticked " + times + "; " + figures(generator);
+                yield "ticked " + times;
             }
             case "reload" -> {
                 var tag = generator.m_187480_();
                 generator = (EverythingGeneratorBlockEntity) block().m_142194_(POS, block().m_49966_());
                 generator.m_142466_(tag);
                 level.setBlockEntity(generator);
-                return "saved " + tag + "\nloaded: " + figures(generator);
+                yield "saved " + tag + "\nloaded";
             }
-            case "join" -> {
-                Level client = new Level(true);
-                var serializer = EverythingGeneratingRecipe.Serializer.INSTANCE;
-                List<Recipe<?>> recipes = new ArrayList<>();
-                for (Recipe<?> recipe : level.m_7465_().getRecipes()) {
-                    var buf = new FriendlyByteBuf(Unpooled.buffer());
-                    serializer.m_6178_(buf, (EverythingGeneratingRecipe) recipe);
-                    recipes.add(serializer.m_8005_(recipe.m_6423_(), buf));
-                }
-                client.m_7465_().m_44024_(recipes);
-                var copy = place(client);
-                copy.m_142466_(((ClientboundBlockEntityDataPacket) generator.m_58483_()).m_131708_());
-                StringBuilder out = new StringBuilder();
-                recipes.forEach(recipe -> out.append("client recipe ").append(describe(recipe)).append('\n'));
-                return out + "client: " + figures(copy) + "; ticker " + (block().m_142354_(client, block().m_49966_(), copy.m_58903_()) != null);
-            }
-            case "datagen" -> {
-                DataGenerator dataGenerator = new DataGenerator(Path.of(a[1]));
-                bus.post(new GatherDataEvent(dataGenerator, new ExistingFileHelper(), true, true));
-                dataGenerator.run();
-                try (Stream<Path> files = Files.walk(Path.of(a[1]))) {
-                    return String.join("\n", files.filter(Files::isRegularFile).map(Path::toString).sorted().toList());
-                }
-            }
-            default -> {
-                return "unknown command " + a[0];
-            }
+            default -> throw new IllegalArgumentException("unknown command " + a[0]);
+        };
+        return result + "; " + figures(generator);
+    }
+
+    // a client joins: the recipes pass the serializer's network form, the generator its update packet
+    private static String join() {
+        Level client = new Level(true);
+        var serializer = EverythingGeneratingRecipe.Serializer.INSTANCE;
+        List<Recipe<?>> recipes = new ArrayList<>();
+        for (Recipe<?> recipe : level.m_7465_().getRecipes()) {
+            var buf = new FriendlyByteBuf(Unpooled.buffer());
+            serializer.m_6178_(buf, (EverythingGeneratingRecipe) recipe);
+            recipes.add(serializer.m_8005_(recipe.m_6423_(), buf));
+        }
+        client.m_7465_().m_44024_(recipes);
+        var copy = place(client);
+        copy.m_142466_(((ClientboundBlockEntityDataPacket) generator.m_58483_()).m_131708_());
+        StringBuilder out = new StringBuilder();
+        recipes.forEach(recipe -> out.append("client recipe ").append(describe(recipe)).append('\n'));
+        return out + "client: " + figures(copy) + "; ticker " + (block().m_142354_(client, block().m_49966_(), copy.m_58903_()) != null);
+    }
+
+    private static String datagen(Path folder) throws IOException {
+        DataGenerator dataGenerator = new DataGenerator(folder);
+        bus.post(new GatherDataEvent(dataGenerator, new ExistingFileHelper(), true, true));
+        dataGenerator.run();
+        try (Stream<Path> files = Files.walk(folder)) {
+            return String.join("\n", files.filter(Files::isRegularFile).map(Path::toString).sorted().toList());
         }
     }
 

@@ -30,7 +30,7 @@ public class CreativeModeTab {
     public interface DisplayItemsGenerator { void m_257865_(ItemDisplayParameters parameters, Output output); }
 
     public static class Builder {
-        private DisplayItemsGenerator generator = (parameters, output) -> {};
+        private DisplayItemsGenerator generator;
 
         public Builder m_257941_(Component title) { return this; }
 

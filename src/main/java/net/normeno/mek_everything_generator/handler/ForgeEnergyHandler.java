@@ -3,9 +3,8 @@ package net.normeno.mek_everything_generator.handler;
 import net.minecraftforge.energy.EnergyStorage;
 
 /**
- * A Forge energy buffer that calls onChanged whenever its stored energy changes. The block's own
- * handlers fill it through receiveEnergyFromInsider, which is bound by capacity only, so a buffer
- * with maxReceive 0 still takes generated energy while refusing energy from outside.
+ * Calls onChanged when its energy changes. receiveEnergyFromInsider ignores maxReceive, so a
+ * buffer that refuses outside energy still takes what the block generates.
  */
 public class ForgeEnergyHandler extends EnergyStorage {
 
