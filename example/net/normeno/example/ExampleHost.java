@@ -41,8 +41,7 @@ import net.normeno.mek_everything_generator.items.EgCreativeTabs;
 import net.normeno.mek_everything_generator.recipes.recipe.EverythingGeneratingRecipe;
 
 /**
- * Does the game's part: loads the mod, places the generator in a server level and pipes into it
- * what each line of standard input says.
+ * Does the game's part: loads the mod, places the generator and pipes in what each input line says.
  */
 public class ExampleHost {
     private static final BlockPos POS = new BlockPos(0, 64, 0);

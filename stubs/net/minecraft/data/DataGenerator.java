@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataGenerator: runs the providers that were added to run.
+// Stand-in for Minecraft's DataGenerator.
 package net.minecraft.data;
 
 import java.nio.file.Path;

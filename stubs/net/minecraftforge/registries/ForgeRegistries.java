@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries, with the creative tab registry; ALL keeps their order, blocks and items first.
+// Stand-in for Forge's ForgeRegistries, with the creative tab registry.
 package net.minecraftforge.registries;
 
 import java.util.*;

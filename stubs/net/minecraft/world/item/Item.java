@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item; BY_BLOCK maps a block to its block item.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.*;

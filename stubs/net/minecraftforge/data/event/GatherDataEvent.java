@@ -1,4 +1,4 @@
-// Stand-in for Forge's GatherDataEvent: hands listeners the generator to add their providers to.
+// Stand-in for Forge's GatherDataEvent.
 package net.minecraftforge.data.event;
 
 import java.util.concurrent.CompletableFuture;

@@ -156,20 +156,34 @@ class EverythingGeneratorTest {
         assertSame(generator.getMainEnergyHandler(), cap(generator, ENERGY, null));
     }
 
-    @Test
-    void pipedItemsFluidGasAndEnergyBecomeScrapOnExecuteOnly() {
-        assertEquals(0, cap(generator, ITEM_HANDLER, UP).insertItem(0, items("test:stone", 16), true).m_41613_());
-        assertEquals(1000, cap(generator, FLUID_HANDLER, NORTH).fill(fluid("test:lava", 1000), FluidAction.SIMULATE));
-        assertEquals(852_516_353L, cap(generator, GAS_HANDLER, EAST).insertChemical(0, gas("test:oxygen", 3_000_000_000L), Action.SIMULATE).getAmount());
-        assertEquals(100, cap(generator, ENERGY, WEST).receiveEnergy(100, true));
-        assertEquals(List.of(0L, 0L, 0L, 0L, 0L), figures(generator));
+    // each transfer below is simulated first, which must change nothing
 
+    @Test
+    void itemsAreTakenWholeAsScrap() {
+        assertEquals(0, cap(generator, ITEM_HANDLER, UP).insertItem(0, items("test:stone", 16), true).m_41613_());
         assertEquals(0, cap(generator, ITEM_HANDLER, UP).insertItem(0, items("test:stone", 16), false).m_41613_());
+        assertEquals(List.of(0L, 16L, 0L, 0L, 0L), figures(generator));
+    }
+
+    @Test
+    void fluidsBecomeScrap() {
+        assertEquals(1000, cap(generator, FLUID_HANDLER, NORTH).fill(fluid("test:lava", 1000), FluidAction.SIMULATE));
         assertEquals(1000, cap(generator, FLUID_HANDLER, NORTH).fill(fluid("test:lava", 1000), FluidAction.EXECUTE));
-        // at most Integer.MAX_VALUE of the gas is taken a call; the rest is handed back
+        assertEquals(List.of(0L, 0L, 1000L, 0L, 0L), figures(generator));
+    }
+
+    @Test
+    void gasIsTakenUpToIntMaxACallAndTheRestHandedBack() {
+        assertEquals(852_516_353L, cap(generator, GAS_HANDLER, EAST).insertChemical(0, gas("test:oxygen", 3_000_000_000L), Action.SIMULATE).getAmount());
         assertEquals(852_516_353L, cap(generator, GAS_HANDLER, EAST).insertChemical(0, gas("test:oxygen", 3_000_000_000L), Action.EXECUTE).getAmount());
+        assertEquals(List.of(0L, 0L, 0L, (long) Integer.MAX_VALUE, 0L), figures(generator));
+    }
+
+    @Test
+    void energyOnTheUpperFacesBecomesScrap() {
+        assertEquals(100, cap(generator, ENERGY, WEST).receiveEnergy(100, true));
         assertEquals(100, cap(generator, ENERGY, WEST).receiveEnergy(100, false));
-        assertEquals(List.of(0L, 16L, 1000L, (long) Integer.MAX_VALUE, 100L), figures(generator));
+        assertEquals(List.of(0L, 0L, 0L, 0L, 100L), figures(generator));
     }
 
     @Test

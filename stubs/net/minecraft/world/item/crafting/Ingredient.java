@@ -38,9 +38,7 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public boolean m_43947_() { return items.isEmpty(); }
 
-    public boolean test(ItemStack stack) {
-        return stack != null && items.stream().anyMatch(item -> item == stack.m_41720_());
-    }
+    public boolean test(ItemStack stack) { return items.stream().anyMatch(item -> item == stack.m_41720_()); }
 
     public String toString() { return items.stream().map(ForgeRegistries.ITEMS::getKey).toList().toString(); }
 }
