@@ -7,12 +7,13 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.model.generators.BlockStateProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.registries.RegistryObject;
+import net.normeno.mek_everything_generator.C;
 import net.normeno.mek_everything_generator.blocks.EgBlocks;
 
 public class ModBlockStateProvider extends BlockStateProvider {
 
     public ModBlockStateProvider(PackOutput output, ExistingFileHelper exFileHelper) {
-        super(output, "mek_everything_generator", exFileHelper);
+        super(output, C.MOD_ID, exFileHelper);
     }
 
     @Override

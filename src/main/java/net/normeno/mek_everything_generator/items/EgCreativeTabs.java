@@ -6,6 +6,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
+import net.normeno.mek_everything_generator.C;
 import net.normeno.mek_everything_generator.blocks.EgBlocks;
 
 public class EgCreativeTabs {
@@ -13,7 +14,7 @@ public class EgCreativeTabs {
     /**
      * This register must be attached to the mod event bus, or MAIN is never created.
      */
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "mek_everything_generator");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, C.MOD_ID);
 
 
     public static final RegistryObject<CreativeModeTab> MAIN = CREATIVE_TABS.register("main", () ->

@@ -15,6 +15,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.normeno.mek_everything_generator.C;
 import net.normeno.mek_everything_generator.recipes.SimpleItemGasFluidRLContainer;
 
 import org.jetbrains.annotations.NotNull;
@@ -114,11 +115,11 @@ public class EverythingGeneratingRecipe implements Recipe<SimpleItemGasFluidRLCo
          * mek_everything_generator:null would also read back as null.
          */
         private static boolean isNullLike(ResourceLocation resourceLocation) {
-            return resourceLocation.m_135827_().equals("mek_everything_generator") && resourceLocation.m_135815_().equals("null");
+            return resourceLocation.m_135827_().equals(C.MOD_ID) && resourceLocation.m_135815_().equals(C.NULL);
         }
 
         private static ResourceLocation getNullLike() {
-            return new ResourceLocation("mek_everything_generator", "null");
+            return new ResourceLocation(C.MOD_ID, C.NULL);
         }
 
         /**
@@ -147,10 +148,10 @@ public class EverythingGeneratingRecipe implements Recipe<SimpleItemGasFluidRLCo
         public @NotNull EverythingGeneratingRecipe m_6729_(@NotNull ResourceLocation id, @NotNull JsonObject json) {
             // An absent key gives null, but a key holding another JSON type, JSON null included,
             // throws ClassCastException.
-            var itemIngredientObject = json.getAsJsonObject("itemIngredient");
-            var fluidIngredientObject = json.getAsJsonPrimitive("fluidIngredient");
-            var gasIngredientObject = json.getAsJsonPrimitive("gasIngredient");
-            var scrapResult = GsonHelper.m_13927_(json, "scrapResult");
+            var itemIngredientObject = json.getAsJsonObject(C.ITEM_INGREDIENT);
+            var fluidIngredientObject = json.getAsJsonPrimitive(C.FLUID_INGREDIENT);
+            var gasIngredientObject = json.getAsJsonPrimitive(C.GAS_INGREDIENT);
+            var scrapResult = GsonHelper.m_13927_(json, C.SCRAP_RESULT);
 
             // Runs before any value is parsed, so a file with two inputs is rejected even if both
             // are valid.
