@@ -37,16 +37,16 @@ public class ModBlockTagProvider extends BlockTagsProvider {
         }
 
         // needs iron tool
-        var trackerBlocks = new ArrayList<RegistryObject<Block>>();
+        var needsIronToolBlocks = new ArrayList<RegistryObject<Block>>();
 
         // Same pattern as the pickaxe list but for a second tag; a block can sit in both lists, as
         // the generator does.
-        trackerBlocks.add(EgBlocks.EVERYTHING_GENERATOR);
+        needsIronToolBlocks.add(EgBlocks.EVERYTHING_GENERATOR);
 
-        var trackerTagBuilder = m_206424_(BlockTags.f_144285_);
+        var needsIronToolTagBuilder = m_206424_(BlockTags.f_144285_);
 
-        for (var trackerBlock : trackerBlocks) {
-            trackerTagBuilder.m_255245_(trackerBlock.get());
+        for (var needsIronToolBlock : needsIronToolBlocks) {
+            needsIronToolTagBuilder.m_255245_(needsIronToolBlock.get());
         }
     }
 }

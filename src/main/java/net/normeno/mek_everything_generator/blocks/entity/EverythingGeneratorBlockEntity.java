@@ -385,9 +385,9 @@ public class EverythingGeneratorBlockEntity extends BlockEntity {
                         .m_44015_(EverythingGeneratingRecipe.Type.INSTANCE, container, this.getLevel());
                 // Example: 1000 mB with scrapResult 2 adds 2000 scrap; with no recipe it adds
                 // 1000.
-                int itemBonus = recipe.map(EverythingGeneratingRecipe::getScrapResult).orElse(1);
+                int fluidBonus = recipe.map(EverythingGeneratingRecipe::getScrapResult).orElse(1);
 
-                setScrap(scrap -> scrap + (long) itemBonus * resource.getAmount());
+                setScrap(scrap -> scrap + (long) fluidBonus * resource.getAmount());
                 // This handler's setScrap does not call onChanged itself, so fill calls it here.
                 onChanged();
             }
