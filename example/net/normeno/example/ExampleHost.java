@@ -141,8 +141,9 @@ public class ExampleHost {
 
     // an id the game does not know yet is registered as a plain item, fluid or gas
     private static <T> T known(ForgeRegistry<T> registry, String id, T orNew) {
-        if (registry.getValue(new ResourceLocation(id)) == null) registry.register(new ResourceLocation(id), orNew);
-        return registry.getValue(new ResourceLocation(id));
+        ResourceLocation location = new ResourceLocation(id);
+        if (registry.getValue(location) == null) registry.register(location, orNew);
+        return registry.getValue(location);
     }
 
     public static ItemStack items(String id, int count) {
